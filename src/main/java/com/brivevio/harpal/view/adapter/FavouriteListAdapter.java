@@ -44,7 +44,7 @@ import retrofit2.Response;
  */
 public class FavouriteListAdapter extends RecyclerView.Adapter<FavouriteListAdapter.ViewHolder> {
     private Context context;
-    List<FavPropertydetail> bitmapList;
+    List<? extends FavPropertydetail> bitmapList;
     ItemClickListener listener;
     /**
      * These codes are passed as the second argument of onItemClick, so the owner can tell a row
@@ -72,7 +72,7 @@ public class FavouriteListAdapter extends RecyclerView.Adapter<FavouriteListAdap
      * Redraws every row. The adapter keeps the given list itself, so later changes to it show only
      * after another notify.
      */
-    public void setData(List<FavPropertydetail> bitmapList) {
+    public void setData(List<? extends FavPropertydetail> bitmapList) {
         this.bitmapList = bitmapList;
         notifyDataSetChanged();
     }
