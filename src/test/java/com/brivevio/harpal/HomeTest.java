@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -61,5 +62,13 @@ public class HomeTest extends ServerTest {
         assertEquals(ListingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("5", next.getStringExtra("catid"));
         assertEquals("Plots", next.getStringExtra("cat"));
+    }
+
+    @Test
+    public void offlineShowsTheMessageAndNoGrids() {
+        shadowOf((ConnectivityManager) app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.tv_message).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.fm_rent).getVisibility());
     }
 }

@@ -3,6 +3,9 @@ package com.brivevio.harpal;
 import android.app.Application;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 
 import com.brivevio.harpal.controller.Constents;
@@ -66,6 +69,17 @@ public abstract class ServerTest {
             }
         }
         assertTrue("timed out waiting", condition.getAsBoolean());
+    }
+
+    /** The view of the list's row at the position, after laying the list out. */
+    protected View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** Waits for the given toast to show. */
