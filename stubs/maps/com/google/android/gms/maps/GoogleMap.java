@@ -27,10 +27,6 @@ public class GoogleMap {
         myLocationEnabled = enabled;
     }
 
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
     public void setMinZoomPreference(float zoom) {
         minZoom = zoom;
         if (cameraPosition.zoom < zoom) {
