@@ -1,3 +1,4 @@
+// Stand-in for the photo-picker library, which is not served here (see README).
 package droidninja.filepicker;
 
 import android.app.Activity;

@@ -1,3 +1,4 @@
+// Stand-in for the app's backend, which can't be had (see README).
 package com.brivevio.harpal.stubserver;
 
 import com.google.gson.Gson;

@@ -1,3 +1,4 @@
+// Stand-in for the maps SDK, which is not served here (see README).
 package com.google.android.gms.maps.model;
 
 /**
