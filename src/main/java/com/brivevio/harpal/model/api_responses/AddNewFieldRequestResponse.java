@@ -1,17 +1,7 @@
 package com.brivevio.harpal.model.api_responses;
 
 /**
- * The reply to a request for a new category.
+ * The reply to a request for a new category: a status and its message, as every reply carries.
  */
-public class AddNewFieldRequestResponse {
-    private String status;
-    private String msg;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
+public class AddNewFieldRequestResponse extends CommonResponse {
 }
