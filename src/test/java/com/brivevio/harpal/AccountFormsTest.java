@@ -47,11 +47,12 @@ public class AccountFormsTest extends ServerTest {
         fill(signUp, R.id.et_fname, "Meera");
         fill(signUp, R.id.et_email, "meera@example.com");
         fill(signUp, R.id.et_mobile, "9000000001");
-        fill(signUp, R.id.et_password, "meera1");
+        // the trailing space is part of the password, as the login screen sends it
+        fill(signUp, R.id.et_password, "yak&butter7 ");
         submit(signUp);
         waitFor(signUp::isFinishing);
         assertEquals("Account created, please sign in", ShadowToast.getTextOfLatestToast());
-        assertEquals("200", login("9000000001", "meera1"));
+        assertEquals("200", login("9000000001", "yak&butter7 "));
     }
 
     @Test

@@ -108,6 +108,13 @@ public class ListingTest extends ServerTest {
         for (int i = 0; i < 60; i++) view.findViewById(R.id.iv_increase).performClick();
         assertEquals("Km 60", text(view, R.id.tv_range));
         assertEquals("You reach the max limit", ShadowToast.getTextOfLatestToast());
+        // dragging to the left end keeps 60, which Apply sends: the room 10.5 km away lists
+        ((android.widget.SeekBar) view.findViewById(R.id.seekBar)).setProgress(0);
+        assertEquals("You reach the limit", ShadowToast.getTextOfLatestToast());
+        assertEquals("Km 60", text(view, R.id.tv_range));
+        view.findViewById(R.id.card_aply_fltr).performClick();
+        waitFor(() -> list(listing).getAdapter().getItemCount() == 1);
+        assertEquals(60, Constents.nearByCenterRange);
     }
 
     @Test

@@ -21,7 +21,14 @@ import retrofit2.Response;
 public abstract class AccountFormActivity extends AppCompatActivity {
 
     protected String text(int id) {
-        return ((EditText) findViewById(id)).getText().toString().trim();
+        return typed(id).trim();
+    }
+
+    /**
+     * The field as typed, for passwords, which the login screen sends untrimmed.
+     */
+    protected String typed(int id) {
+        return ((EditText) findViewById(id)).getText().toString();
     }
 
     protected void setText(int id, String value) {

@@ -17,10 +17,10 @@ public class ChangePasswordActivity extends AccountFormActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_password);
         findViewById(R.id.tv_submit).setOnClickListener(v -> {
-            String oldPassword = text(R.id.et_old_password);
-            String newPassword = text(R.id.et_new_password);
+            String oldPassword = typed(R.id.et_old_password);
+            String newPassword = typed(R.id.et_new_password);
             if (required(oldPassword, "Current password is required") && required(newPassword, "New password is required")) {
-                if (!newPassword.equals(text(R.id.et_confirm_password))) {
+                if (!newPassword.equals(typed(R.id.et_confirm_password))) {
                     Toast.makeText(this, "Passwords do not match", Toast.LENGTH_SHORT).show();
                 } else {
                     send(RestManager.instanceOf().changePassword(AppPref.instance(this).getUid(), oldPassword, newPassword));

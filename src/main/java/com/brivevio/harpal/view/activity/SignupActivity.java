@@ -18,7 +18,7 @@ public class SignupActivity extends AccountFormActivity {
             String fname = text(R.id.et_fname);
             String email = text(R.id.et_email);
             String mobile = text(R.id.et_mobile);
-            String password = text(R.id.et_password);
+            String password = typed(R.id.et_password);
             if (required(fname, "First name is required") && required(email, "Email is required")
                     && required(mobile, "Mobile is required") && required(password, "Password is required")) {
                 send(RestManager.instanceOf().signUp(fname, text(R.id.et_lname), email, mobile, password));

@@ -81,7 +81,7 @@ public class FilterBottomFragment extends BottomSheetDialogFragment {
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                if (i > 2 || i < 60) {
+                if (i >= 2 && i <= 60) {
                     tvRange.setText("Km" + " " + i);
                     mProgress = i;
                 } else {
