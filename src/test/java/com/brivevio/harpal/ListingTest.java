@@ -59,7 +59,7 @@ public class ListingTest extends ServerTest {
     }
 
     @Test
-    public void typingSearchesAndClearResets() {
+    public void typingSearchesAndClearResets() throws Exception {
         ListingActivity listing = open("4", "Houses");
         waitFor(() -> list(listing).getAdapter().getItemCount() == 1);
         EditText search = listing.findViewById(R.id.et_serch_keyword);
@@ -74,6 +74,16 @@ public class ListingTest extends ServerTest {
         listing.findViewById(R.id.iv_clear_search).performClick();
         waitFor(() -> list(listing).getAdapter().getItemCount() == 1);
         assertEquals("", search.getText().toString());
+
+        // an earlier search answered late neither replaces the later one's results nor shows an error
+        server.delayNext("/nearby", 1000);
+        search.setText("nowhere");
+        search.setText("GARDEN");
+        waitFor(() -> listing.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
+        Thread.sleep(1500);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, list(listing).getAdapter().getItemCount());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTest {
     protected Application app;
-    private StubServer server;
+    protected StubServer server;
 
     @Before
     public void startServer() throws Exception {

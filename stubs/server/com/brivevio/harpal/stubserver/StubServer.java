@@ -23,6 +23,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
 
 /**
  * Stand-in for the app's backend, which can't be had (see README). A small HTTP server on this
@@ -52,6 +54,9 @@ public class StubServer {
     private final List<Map<String, String>> categoryRequests = new ArrayList<>();
     private final List<Map<String, String>> feedback = new ArrayList<>();
     private int nextId = 1000;
+    /** Paths whose next request a test has asked to fail with HTTP 500, or to answer late. */
+    private final Set<String> failNext = ConcurrentHashMap.newKeySet();
+    private final Map<String, Long> delayNext = new ConcurrentHashMap<>();
 
     /** A listing with its stored images: imageid to file name, in upload order. */
     private static class Property {
@@ -87,7 +92,40 @@ public class StubServer {
         baseUrl = "http://localhost:" + port + "/";
         seed();
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
-        server.createContext("/", this::handle);
+        server.createContext("/", this::handleInTurn);
+        // each request waits on its own thread, so a late answer holds back no other
+        server.setExecutor(Executors.newCachedThreadPool(task -> {
+            Thread thread = new Thread(task);
+            thread.setDaemon(true);
+            return thread;
+        }));
+    }
+
+    /** The next request to the path gets HTTP 500 with no JSON body. */
+    public void failNext(String path) {
+        failNext.add(path);
+    }
+
+    /** The next request to the path is answered only after the given time. */
+    public void delayNext(String path, long millis) {
+        delayNext.put(path, millis);
+    }
+
+    private void handleInTurn(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Long delay = delayNext.remove(path);
+        if (delay != null) {
+            try {
+                Thread.sleep(delay);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        if (failNext.remove(path)) {
+            send(exchange, 500, "server error".getBytes(StandardCharsets.UTF_8));
+        } else {
+            handle(exchange);
+        }
     }
 
     @SuppressWarnings("unchecked")

@@ -82,6 +82,8 @@ public class ListingActivity extends AppCompatActivity {
     Context context;
     private String key = "";
     private ListingAdapter listAdapter;
+    /** The latest list request; a newer one cancels it, so an older answer never replaces a newer. */
+    private Call<NearByPropertyResponse> listCall;
 
     AdRequest adRequest1;
     private InterstitialAd mInterstitialAd;
@@ -263,10 +265,13 @@ public class ListingActivity extends AppCompatActivity {
             // location[1] throws.
             String location[] = AppPref.instance(context).getLatLong().split(",");
 
-            api.getNearbyPropertyListResponse(AppPref.instance(context).getUid(),
+            if (listCall != null) {
+                listCall.cancel();
+            }
+            listCall = api.getNearbyPropertyListResponse(AppPref.instance(context).getUid(),
                     location[0], location[1], catId, key,
-                    nearByCenterRange)
-                    .enqueue(new Callback<NearByPropertyResponse>() {
+                    nearByCenterRange);
+            listCall.enqueue(new Callback<NearByPropertyResponse>() {
                         @Override
                         public void onResponse(Call<NearByPropertyResponse> call, Response<NearByPropertyResponse> response) {
                             progress_bar.setVisibility(View.GONE);
@@ -299,6 +304,10 @@ public class ListingActivity extends AppCompatActivity {
 
                         @Override
                         public void onFailure(Call<NearByPropertyResponse> call, Throwable t) {
+                            // A request cancelled for a newer one leaves the screen to that one.
+                            if (call.isCanceled()) {
+                                return;
+                            }
                             // The scroll view stays hidden here because it was hidden before the
                             // request.
                             progress_bar.setVisibility(View.GONE);
