@@ -80,4 +80,13 @@ public class FavouritesTest extends ServerTest {
         HomeActivity empty = openFavourites();
         waitFor(() -> empty.findViewById(R.id.card_message).getVisibility() == View.VISIBLE);
     }
+
+    @Test
+    public void anErrorReplyOnlyEndsTheProgress() {
+        signIn("2");
+        server.failNext("/favourites");
+        HomeActivity home = openFavourites();
+        waitFor(() -> home.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
+        assertEquals(0, ((RecyclerView) home.findViewById(R.id.rv_my_fav_list)).getAdapter().getItemCount());
+    }
 }

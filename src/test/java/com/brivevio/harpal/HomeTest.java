@@ -65,6 +65,14 @@ public class HomeTest extends ServerTest {
     }
 
     @Test
+    public void anErrorReplyAsksToTryAgain() {
+        server.failNext("/categories");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitForToast("Try Again !");
+        assertEquals(View.GONE, home.findViewById(R.id.progress_bar).getVisibility());
+    }
+
+    @Test
     public void offlineShowsTheMessageAndNoGrids() {
         shadowOf((ConnectivityManager) app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

@@ -215,6 +215,9 @@ public class SellTest extends ServerTest {
         assertEquals("201301", ((EditText) sell.findViewById(R.id.et_zipcode)).getText().toString());
         assertEquals("INR (\u20b9)", ((android.widget.TextView) sell.findViewById(R.id.tv_currency_type)).getText().toString());
         fill(sell, R.id.et_prop_price, "16000");
+        fill(sell, R.id.et_prop_email, "owner@example.com");
+        sell.findViewById(R.id.rl_currency_change).performClick();
+        row(ShadowAlertDialog.getLatestDialog().findViewById(R.id.rv_list_facilityes), 1).performClick();
         next(sell);
         shadowOf(android.os.Looper.getMainLooper()).idle();
 
@@ -230,14 +233,23 @@ public class SellTest extends ServerTest {
         waitFor(() -> spinner(sell, R.id.spinner_state).getSelectedItem() != null
                 && spinner(sell, R.id.sp_property_type).getSelectedItem().toString().equals("Flats"));
         assertEquals("16000", ((EditText) sell.findViewById(R.id.et_prop_price)).getText().toString());
-        // back on step 1 the state is asked again, and the contact fields are the signed-in user's
+        // back on step 1 the state is asked again, and the edited email and currency stay
         select(sell, R.id.spinner_state, "Uttar Pradesh");
-        assertEquals("asha@example.com", ((EditText) sell.findViewById(R.id.et_prop_email)).getText().toString());
+        assertEquals("owner@example.com", ((EditText) sell.findViewById(R.id.et_prop_email)).getText().toString());
         next(sell);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         sell.findViewById(R.id.submit_tV).performClick();
         waitFor(sell::isFinishing);
-        assertEquals("16000", RestManager.instanceOf().getPropertyDetails("1", "1").execute().body().getPropertydetails().get(0).getPrice());
+        Propertydetail p = RestManager.instanceOf().getPropertyDetails("1", "1").execute().body().getPropertydetails().get(0);
+        assertEquals(Arrays.asList("16000", "owner@example.com", "$"), Arrays.asList(p.getPrice(), p.getEmailid(), p.getCurrency()));
+    }
+
+    @Test
+    public void anErrorReplyToTheDetailsAsksToTryAgain() {
+        signIn("1");
+        server.failNext("/property");
+        open("1");
+        waitForToast("Try Again !");
     }
 
     @Test
@@ -245,6 +257,14 @@ public class SellTest extends ServerTest {
         signIn("2");
         SellMyPropertyActivity sell = open(null);
         rent(sell);
+        // an error reply leaves the form open
+        server.failNext("/categoryrequest");
+        select(sell, R.id.sp_property_type, "Other");
+        AlertDialog failing = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ((EditText) failing.findViewById(R.id.et_feild)).setText("Shops");
+        failing.findViewById(R.id.tv_btn_submit).performClick();
+        waitFor(() -> sell.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
+        assertTrue(!sell.isFinishing());
         select(sell, R.id.sp_property_type, "Other");
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_feild)).setText("Shops");

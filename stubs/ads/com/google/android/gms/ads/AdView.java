@@ -25,4 +25,8 @@ public class AdView extends TextView {
     public void loadAd(AdRequest request) {
         loaded = true;
     }
+
+    public void destroy() {
+        loaded = false;
+    }
 }

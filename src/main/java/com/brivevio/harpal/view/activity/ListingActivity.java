@@ -246,6 +246,13 @@ public class ListingActivity extends AppCompatActivity {
         loadtHomeList("" + Constents.nearByCenterRange);
     }
 
+    @Override
+    protected void onDestroy() {
+        // The banner is released with the screen, so it holds neither its content nor the screen.
+        adView1.destroy();
+        super.onDestroy();
+    }
+
     /**
      * The range is passed through as a string: either the default range or "" from the text
      * watcher. The list, button and empty label stay hidden until a response arrives.

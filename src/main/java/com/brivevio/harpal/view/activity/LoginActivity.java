@@ -102,8 +102,8 @@ public class LoginActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<LogInResponse> call, Response<LogInResponse> response) {
                         progressBar.setVisibility(View.GONE);
-                        // Only statuses "200" and "400" get handled. Any other status or a null
-                        // body leaves the user here with no message.
+                        // Statuses "200" and "400" get handled. Any other status or a null body
+                        // asks the user to try again.
                         if (response != null && response.body() != null) {
                             if (response.body().getStatus().equals("200")) {
                                 User user = response.body().getUser();
@@ -121,7 +121,11 @@ public class LoginActivity extends AppCompatActivity {
                             } else if(response.body().getStatus().equals("400")){
                                 Toast.makeText(context, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                                 Log.d(TAG, "error : sign in 400"+ response.body().getMsg());
+                            } else {
+                                Toast.makeText(context, "Try Again !", Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            Toast.makeText(context, "Try Again !", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -129,6 +133,7 @@ public class LoginActivity extends AppCompatActivity {
                     public void onFailure(Call<LogInResponse> call, Throwable t) {
                         progressBar.setVisibility(View.GONE);
                         Log.d(TAG, "error : sign in" + t.getMessage());
+                        Toast.makeText(context, "Unable to reach servers. Try Again !", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

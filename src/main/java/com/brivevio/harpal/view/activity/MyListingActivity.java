@@ -116,6 +116,7 @@ public class MyListingActivity extends AppCompatActivity {
                                     card_message.setVisibility(View.GONE);
                                     listAdapter.setData(rentList);
                                 } else {
+                                    listAdapter.setData(rentList);
                                     card_message.setVisibility(View.VISIBLE);
                                 }
                             } else {

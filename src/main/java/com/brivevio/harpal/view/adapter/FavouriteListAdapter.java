@@ -295,6 +295,9 @@ public class FavouriteListAdapter extends RecyclerView.Adapter<FavouriteListAdap
                 public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
                     progress_bar.setVisibility(View.GONE);
                     if (response.body() != null && response.body().getStatus().equals("200")) {
+                        // The model keeps the new state, and the rows are bound again below, so a
+                        // holder recycled for another row meanwhile shows that row's state.
+                        model.setIsfav(status);
                         if (status.equals("1")) {
                             holder.isBookmark = true;
                             holder.iv_bookmark.setColorFilter(ContextCompat.getColor(context, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
@@ -310,6 +313,7 @@ public class FavouriteListAdapter extends RecyclerView.Adapter<FavouriteListAdap
 
 
                         }
+                        notifyDataSetChanged();
                     } else {
                         Toast.makeText(context, "Try Again !", Toast.LENGTH_SHORT).show();
                     }

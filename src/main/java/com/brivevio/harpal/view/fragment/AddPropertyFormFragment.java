@@ -566,14 +566,20 @@ public class AddPropertyFormFragment extends Fragment {
     }
 
     /**
-     * The name, email and mobile fields are prefilled from AppPref. The current currency is also
-     * stored.
+     * The name, email and mobile fields are prefilled from AppPref, and the current currency is
+     * stored. Coming back to this step, they and the currency are taken from the form data
+     * instead, so the user's entries stay.
      */
     private void setCommonUserData() {
         plotFormData = CommonUtils.getFormData();
-        plotFormData.setPropertyName(AppPref.instance(context).getUserName());
-        plotFormData.setEmail(AppPref.instance(context).getEmail());
-        plotFormData.setMobile(AppPref.instance(context).getMobile());
+        if (!Constents.repetedBefore) {
+            plotFormData.setPropertyName(AppPref.instance(context).getUserName());
+            plotFormData.setEmail(AppPref.instance(context).getEmail());
+            plotFormData.setMobile(AppPref.instance(context).getMobile());
+        } else {
+            currency = plotFormData.getCurrency();
+            tv_currency_type.setText(currency);
+        }
         et_mobile.setText(plotFormData.getMobile());
         et_prop_email.setText(plotFormData.getEmail());
         et_prop_name.setText(plotFormData.getPropertyName());
@@ -719,7 +725,7 @@ public class AddPropertyFormFragment extends Fragment {
                     CatListResponse resp = response.body();
                     // The status is compared as the string "200"; any other value only shows a
                     // toast.
-                    if (resp.getStatus().equals("200")) {
+                    if (resp != null && resp.getStatus().equals("200")) {
                         Constents.rentaPropertyType = resp.getRent();
                         Constents.buyerPropertyType = resp.getBuy();
                         propertyTypeListRent.clear();
@@ -753,7 +759,7 @@ public class AddPropertyFormFragment extends Fragment {
                 @Override
                 public void onResponse(Call<RoomTypeResponse> call, Response<RoomTypeResponse> response) {
                     RoomTypeResponse resp = response.body();
-                    if (resp.getStatus().equals("200")) {
+                    if (resp != null && resp.getStatus().equals("200")) {
                         noOfRoomsTypeList.clear();
                         noOfRoomsTypeList.add(new Typename(visibleNoOFRooms));
                         // The prompt row stays at index 0, ahead of the server's types.
@@ -779,7 +785,7 @@ public class AddPropertyFormFragment extends Fragment {
                 @Override
                 public void onResponse(Call<StateListResponse> call, Response<StateListResponse> response) {
                     StateListResponse resp = response.body();
-                    if (resp.getStatus().equals("200")) {
+                    if (resp != null && resp.getStatus().equals("200")) {
                         stateList.clear();
                         stateList.add(new State(visibleState));
                         stateList.addAll(1, resp.getStatename());
@@ -833,7 +839,7 @@ public class AddPropertyFormFragment extends Fragment {
                 @Override
                 public void onResponse(Call<FeatureResponse> call, Response<FeatureResponse> response) {
                     FeatureResponse resp = response.body();
-                    if (resp.getStatus().equals("200")) {
+                    if (resp != null && resp.getStatus().equals("200")) {
                         featureListForAdapter.clear();
                         // Every feature starts unchecked; checks are applied from the text field
                         // each time the dialog opens.
@@ -865,7 +871,7 @@ public class AddPropertyFormFragment extends Fragment {
                 public void onResponse(Call<PropDetailResponse> call, Response<PropDetailResponse> response) {
                     progress_bar.setVisibility(View.GONE);
                     PropDetailResponse resp = response.body();
-                    if (resp.getStatus().equals("200")) {
+                    if (resp != null && resp.getStatus().equals("200")) {
                         // Only the first entry of getPropertydetails() is used.
                         Propertydetail p = resp.getPropertydetails().get(0);
                         plotFormData = CommonUtils.getFormData();
@@ -1000,7 +1006,7 @@ public class AddPropertyFormFragment extends Fragment {
                 @Override
                 public void onResponse(Call<AddNewFieldRequestResponse> call, Response<AddNewFieldRequestResponse> response) {
                     progress_bar.setVisibility(View.GONE);
-                    if (response != null) {
+                    if (response.body() != null) {
                         if (response.body().getStatus().equals("200")) {
                             getActivity().finish();
                             Toast.makeText(context, response.body().getMsg(), Toast.LENGTH_SHORT).show();

@@ -111,9 +111,9 @@ public class FavouritesFragment extends Fragment {
                 public void onResponse(Call<FavListResponse> call, Response<FavListResponse> response) {
                     progress_bar.setVisibility(View.GONE);
                     FavListResponse favListResponse = response.body();
-                    // Status is compared as a string. A status other than "200" or "400" changes
-                    // nothing on screen except hiding the progress bar.
-                    if (favListResponse.getStatus().equals("200")) {
+                    // Status is compared as a string. A status other than "200" or "400", or no
+                    // body, changes nothing on screen except hiding the progress bar.
+                    if (favListResponse != null && favListResponse.getStatus().equals("200")) {
                         rentList = favListResponse.getPropertydetails();
                         if (rentList != null && rentList.size() > 0) {
                             // Every item came from the favourites endpoint, so each is flagged "1"
@@ -125,11 +125,14 @@ public class FavouritesFragment extends Fragment {
                             }
 
                             listingAdapter.setData(rentList);
+                            card_message.setVisibility(View.GONE);
                         } else {
-                            // An empty or null list shows the same message card as a "400" status.
+                            // An empty or null list empties the adapter and shows the same message
+                            // card as a "400" status.
+                            listingAdapter.setData(rentList);
                             card_message.setVisibility(View.VISIBLE);
                         }
-                    } else if (favListResponse.getStatus().equals("400")) {
+                    } else if (favListResponse != null && favListResponse.getStatus().equals("400")) {
                         card_message.setVisibility(View.VISIBLE);
                     }
                 }

@@ -134,7 +134,7 @@ public class HomeFragment extends Fragment {
                 @Override
                 public void onResponse(Call<CatListResponse> call, Response<CatListResponse> response) {
                     CatListResponse homeItemListResponse = response.body();
-                    if (homeItemListResponse.getStatus().equals("200")) {
+                    if (homeItemListResponse != null && homeItemListResponse.getStatus().equals("200")) {
                         progress_bar.setVisibility(View.GONE);
                         tv_message.setVisibility(View.GONE);
                         // The lists are kept in shared static fields, so they outlive this
@@ -150,8 +150,8 @@ public class HomeFragment extends Fragment {
                             buyListAdapter.setData(Constents.buyerPropertyType);
                         }
                     } else {
-                        // Any status other than "200" shows only a retry toast. The grids keep
-                        // whatever they showed before.
+                        // Any status other than "200", or no body, shows only a retry toast. The
+                        // grids keep whatever they showed before.
                         progress_bar.setVisibility(View.GONE);
                         Toast.makeText(context, "Try Again !", Toast.LENGTH_SHORT).show();
                     }

@@ -79,8 +79,8 @@ public class ProfileFragment extends Fragment {
         ButterKnife.bind(this,view);
         context=getContext();
 
-        // Editing stays off until getUserInfo gets a response, because the click listener forwards
-        // fields that only a successful response fills in.
+        // Editing stays off until getUserInfo gets a "200" response, because the click listener
+        // forwards fields that only a successful response fills in.
         rl_edit_profile.setEnabled(false);
 
         // An empty stored uid is what marks a guest session.
@@ -179,12 +179,11 @@ public class ProfileFragment extends Fragment {
             @Override
             public void onResponse(Call<UserDetailResponse> call, Response<UserDetailResponse> response) {
                 progressBar.setVisibility(GONE);
-                // Editing is enabled on any response, including a non-"200" status. In that case
-                // the fields keep whatever values they held before.
-                rl_edit_profile.setEnabled(true);
                 // This is the status string inside the body, not the HTTP code. Any other value
-                // leaves the views and preferences unchanged.
+                // leaves the views and preferences unchanged, and editing off.
                 if(response!=null && response.body()!=null && response.body().getStatus().equals("200")){
+                    // Editing is enabled once the fields it forwards are filled.
+                    rl_edit_profile.setEnabled(true);
 
                     UserDetailResponse userDetail=response.body();
                     userImage=userDetail.getUserImage();
