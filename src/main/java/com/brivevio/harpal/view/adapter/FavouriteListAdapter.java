@@ -44,7 +44,7 @@ import retrofit2.Response;
  */
 public class FavouriteListAdapter extends RecyclerView.Adapter<FavouriteListAdapter.ViewHolder> {
     private Context context;
-    List<? extends FavPropertydetail> bitmapList;
+    List<? extends FavPropertydetail> properties;
     ItemClickListener listener;
     /**
      * These codes are passed as the second argument of onItemClick, so the owner can tell a row
@@ -72,23 +72,23 @@ public class FavouriteListAdapter extends RecyclerView.Adapter<FavouriteListAdap
      * Redraws every row. The adapter keeps the given list itself, so later changes to it show only
      * after another notify.
      */
-    public void setData(List<? extends FavPropertydetail> bitmapList) {
-        this.bitmapList = bitmapList;
+    public void setData(List<? extends FavPropertydetail> properties) {
+        this.properties = properties;
         notifyDataSetChanged();
     }
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup p1, int p2) {
-        View notes_view = LayoutInflater.from(p1.getContext()).inflate(R.layout.item_list2, p1, false);
-        return new ViewHolder(notes_view);
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list2, parent, false);
+        return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int i) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // Every listener below captures this model and holder, so each bind sets them again for a
         // recycled holder.
-        FavPropertydetail model = bitmapList.get(i);
+        FavPropertydetail model = properties.get(position);
         holder.rl_bg.setOnClickListener(view -> {
             context.startActivity(new Intent(context, ProductDetailActivity.class));
 
@@ -150,7 +150,7 @@ public class FavouriteListAdapter extends RecyclerView.Adapter<FavouriteListAdap
     @Override
     public int getItemCount() {
         // There are zero rows until setData is first called with a list.
-        return bitmapList != null ? bitmapList.size() : 0;
+        return properties != null ? properties.size() : 0;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -33,7 +33,7 @@ import retrofit2.Response;
  */
 public class FromServerImagesAdapter extends RecyclerView.Adapter<FromServerImagesAdapter.ViewHolder> {
     private Context context;
-    List<Propertyimage> bitmapList;
+    List<Propertyimage> images;
     ItemClickListener listener;
     /**
      * This has the same value as ITEM_CLICK in the other adapters, so codes are distinct only
@@ -56,21 +56,21 @@ public class FromServerImagesAdapter extends RecyclerView.Adapter<FromServerImag
         void onItemClick(Propertyimage model, int code);
     }
 
-    public void setData(List<Propertyimage> bitmapList) {
-        this.bitmapList = bitmapList;
+    public void setData(List<Propertyimage> images) {
+        this.images = images;
         notifyDataSetChanged();
     }
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup p1, int p2) {
-        View notes_view = LayoutInflater.from(p1.getContext()).inflate(R.layout.image_selected_layout, p1, false);
-        return new ViewHolder(notes_view);
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.image_selected_layout, parent, false);
+        return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int i) {
-        Propertyimage image = bitmapList.get(i);
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        Propertyimage image = images.get(position);
         // requireNonNull fails at once with a NullPointerException if the adapter was built
         // without a context.
         Glide.with(Objects.requireNonNull(context)).load(image.getImage()).into(holder.iv_selected_image);
@@ -79,7 +79,7 @@ public class FromServerImagesAdapter extends RecyclerView.Adapter<FromServerImag
 
     @Override
     public int getItemCount() {
-        return bitmapList != null ? bitmapList.size() : 0;
+        return images != null ? images.size() : 0;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -105,7 +105,7 @@ public class FromServerImagesAdapter extends RecyclerView.Adapter<FromServerImag
     }
 
     /**
-     * Deletes on the server only, and the row stays in bitmapList; the owner must drop it when it
+     * Deletes on the server only, and the row stays in images; the owner must drop it when it
      * gets DELETE_IMAGE. Nothing is sent without a connection. Any reply other than a body with
      * status "200" leaves the list as it is.
      */

@@ -25,7 +25,7 @@ import java.util.Objects;
  */
 public class HomeListingAdapter extends RecyclerView.Adapter<HomeListingAdapter.ViewHolder> {
     private Context context;
-    List<HomeItemModel> bitmapList;
+    List<HomeItemModel> categories;
     ItemClickListener listener;
     public static final int ITEM_CLICK = 100;
     public static final int LIST_EMPTY = 102;
@@ -42,21 +42,21 @@ public class HomeListingAdapter extends RecyclerView.Adapter<HomeListingAdapter.
     /**
      * Redraws every row after the list is swapped; a null list shows nothing.
      */
-    public void setData(List<HomeItemModel> bitmapList) {
-        this.bitmapList = bitmapList;
+    public void setData(List<HomeItemModel> categories) {
+        this.categories = categories;
         notifyDataSetChanged();
     }
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup p1, int p2) {
-        View notes_view = LayoutInflater.from(p1.getContext()).inflate(R.layout.item_home_category, p1, false);
-        return new ViewHolder(notes_view);
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_category, parent, false);
+        return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int i) {
-        HomeItemModel model = bitmapList.get(i);
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        HomeItemModel model = categories.get(position);
         holder.tv_cat_name.setText(model.getCategoryname());
         // requireNonNull fails at once if the adapter was built without a context.
         Glide.with(Objects.requireNonNull(context)).load(model.getImage()).into(holder.iv_cat_image);
@@ -65,7 +65,7 @@ public class HomeListingAdapter extends RecyclerView.Adapter<HomeListingAdapter.
 
     @Override
     public int getItemCount() {
-        return bitmapList != null ? bitmapList.size() : 0;
+        return categories != null ? categories.size() : 0;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
