@@ -124,7 +124,7 @@ public class ListingActivity extends AppCompatActivity {
         }
 
         // The adapter is created once and reused. Each load replaces its contents through setData.
-        listAdapter = new ListingAdapter(context, false, (property, position) -> goToDetaiPage(property.getPropertyId()));
+        listAdapter = new ListingAdapter(context, false, (property, code) -> goToDetaiPage(property.getPropertyId()));
         rv_listing.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         rv_listing.setAdapter(listAdapter);
 

@@ -32,7 +32,7 @@ import retrofit2.Response;
 
 /**
  * Lists the signed-in user's own properties. An item is dropped locally when the adapter reports
- * position 100, and a new one can be added.
+ * ITEM_REMOVED, and a new one can be added.
  */
 public class MyListingActivity extends AppCompatActivity {
     /**
@@ -62,10 +62,8 @@ public class MyListingActivity extends AppCompatActivity {
         context = this;
         ButterKnife.bind(this);
 
-        listAdapter = new MyPropListingAdapter(context, (property, position) -> {
-            // Position 100 is a signal from the adapter, not a row index. Only that value removes
-            // the item.
-            if (position == 100) {
+        listAdapter = new MyPropListingAdapter(context, (property, code) -> {
+            if (code == MyPropListingAdapter.ITEM_REMOVED) {
                 refreshTheList(property);
             }
         });

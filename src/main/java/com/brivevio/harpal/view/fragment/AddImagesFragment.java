@@ -119,11 +119,10 @@ public class AddImagesFragment extends Fragment implements ResponseProgressListn
             SellMyPropertyActivity ele = ((SellMyPropertyActivity) getActivity());
             ele.setCurrentFragment(0);
         });
-        // Code 100 from the adapter means delete, matching the selected-images adapter below.
         serverImagesAdapter = new FromServerImagesAdapter(context, propId, new FromServerImagesAdapter.ItemClickListener() {
             @Override
             public void onItemClick(Propertyimage propertyimage, int code) {
-                if (code == 100)
+                if (code == FromServerImagesAdapter.DELETE_IMAGE)
                     deletImageFromServerList(propertyimage);
             }
         });
@@ -253,7 +252,7 @@ public class AddImagesFragment extends Fragment implements ResponseProgressListn
         adapter = new SelectedImagesAdapter(context, new SelectedImagesAdapter.ItemClickListener() {
             @Override
             public void onItemClick(String bitmap, int code) {
-                if (code == 100)
+                if (code == SelectedImagesAdapter.DELETE_IMAGE)
                     deletImageFromList(bitmap);
             }
         });

@@ -230,7 +230,7 @@ public class AddPropertyFormFragment extends Fragment {
             if (TextUtils.isEmpty(listingType)) {
                 rg_listing_type.requestFocus();
                 Toast.makeText(getContext(), "Select Listing Type", Toast.LENGTH_SHORT).show();
-            } else if (TextUtils.isEmpty(propType) || propType.equals("---- Property Type ----")) {
+            } else if (TextUtils.isEmpty(propType) || propType.equals(visiblePropType)) {
                 sp_property_type.requestFocus();
                 Toast.makeText(getContext(), "Select Property Type", Toast.LENGTH_SHORT).show();
             } else if (TextUtils.isEmpty(name)) {
@@ -326,9 +326,9 @@ public class AddPropertyFormFragment extends Fragment {
         TimeSlotAdapter adapter1 = new TimeSlotAdapter(context, new TimeSlotAdapter.SmallItemClickListener() {
             @Override
             public void onItemClick(CheckBoxItem item, int code, String service) {
-                // Only code 100 changes the currency; other codes are ignored. The choice takes
+                // Only SLOT_SELECTED changes the currency; other codes are ignored. The choice takes
                 // effect on click, so submit and clear only dismiss the dialog.
-                if (code == 100) {
+                if (code == TimeSlotAdapter.SLOT_SELECTED) {
                     currency = item.getName();
                     // The label is reduced to its bare symbol. The label itself is shown in
                     // tv_currency_type.
@@ -483,10 +483,10 @@ public class AddPropertyFormFragment extends Fragment {
         NameSelectionAdapter adapter1 = new NameSelectionAdapter(context, new NameSelectionAdapter.ItemClickListener() {
             @Override
             public void onItemClick(CheckBoxItem item, int code) {
-                if (code == 100) {
+                if (code == NameSelectionAdapter.ITEM_CHECKED) {
                     mServiceNameList.add(item.getName());
                     Toast.makeText(context, item.getName() + " added", Toast.LENGTH_SHORT).show();
-                } else if (code == 101) {
+                } else if (code == NameSelectionAdapter.ITEM_UNCHECKED) {
                     // remove() drops only the first occurrence of the name.
                     mServiceNameList.remove(item.getName());
                     Toast.makeText(context, item.getName() + " removed", Toast.LENGTH_SHORT).show();

@@ -55,17 +55,17 @@ public class FavouritesFragment extends Fragment {
         ButterKnife.bind(this, view);
         context = getContext();
         myFavList.setLayoutManager(new LinearLayoutManager(context));
-        // Clicks are routed by action code. Any code other than 100 or 103 is ignored.
+        // Clicks are routed by action code. Any code other than ITEM_CLICK or ITEM_REMOVED is
+        // ignored.
         listingAdapter = new FavouriteListAdapter(context, true, new FavouriteListAdapter.ItemClickListener() {
             @Override
             public void onItemClick(FavPropertydetail listitemModel, int action) {
-                // 100: open the item, 103: remove it from the list
-                if (action == 100)
+                if (action == FavouriteListAdapter.ITEM_CLICK)
                     goToDetaiPage(listitemModel.getPropertyId());
 
                 // Removal only edits the locally held list and hands it to the adapter again. No
                 // server call is made here.
-                if (action == 103) {
+                if (action == FavouriteListAdapter.ITEM_REMOVED) {
                     rentList.remove(listitemModel);
                     listingAdapter.setData(rentList);
                 }

@@ -86,11 +86,10 @@ public class HomeFragment extends Fragment {
         // Both grids stay hidden until the category call returns a non-null list for them.
         fmRent.setVisibility(View.GONE);
         fmBuy.setVisibility(View.GONE);
-        // 100: open the selected category
         renListAdapter = new HomeListingAdapter(context, new HomeListingAdapter.ItemClickListener() {
             @Override
             public void onItemClick(HomeItemModel homeItemModel, int action) {
-                if (action == 100) {
+                if (action == HomeListingAdapter.ITEM_CLICK) {
                     goToCatListScreen(homeItemModel);
                 }
             }
@@ -98,7 +97,7 @@ public class HomeFragment extends Fragment {
         buyListAdapter = new HomeListingAdapter(context, new HomeListingAdapter.ItemClickListener() {
             @Override
             public void onItemClick(HomeItemModel homeItemModel, int action) {
-                if (action == 100) {
+                if (action == HomeListingAdapter.ITEM_CLICK) {
                     goToCatListScreen(homeItemModel);
                 }
             }
