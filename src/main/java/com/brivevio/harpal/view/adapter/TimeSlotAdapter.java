@@ -21,7 +21,7 @@ import java.util.List;
  * reports the tapped item to the listener with code SLOT_SELECTED and the item's name.
  */
 public class TimeSlotAdapter extends RecyclerView.Adapter<TimeSlotAdapter.MyViewHolder> {
-    List<CheckBoxItem> shippingtypeList;
+    List<CheckBoxItem> items;
 
     /**
      * -1 matches no position, so every row shows the unselected drawable until a row is picked or
@@ -42,8 +42,8 @@ public class TimeSlotAdapter extends RecyclerView.Adapter<TimeSlotAdapter.MyView
     /**
      * A null list is allowed and shows zero rows (see getItemCount). Every row is redrawn.
      */
-    public void setServices(List<CheckBoxItem> shippingtypeList) {
-        this.shippingtypeList = shippingtypeList;
+    public void setItems(List<CheckBoxItem> items) {
+        this.items = items;
         notifyDataSetChanged();
     }
 
@@ -65,7 +65,7 @@ public class TimeSlotAdapter extends RecyclerView.Adapter<TimeSlotAdapter.MyView
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
-        CheckBoxItem item = shippingtypeList.get(position);
+        CheckBoxItem item = items.get(position);
         holder.tv_slot_name.setText(item.getName());
 
         if(seletedItem==position){
@@ -92,13 +92,13 @@ public class TimeSlotAdapter extends RecyclerView.Adapter<TimeSlotAdapter.MyView
     }
 
     public interface SmallItemClickListener {
-        void onItemClick(CheckBoxItem item,int Code,String Value);
+        void onItemClick(CheckBoxItem item,int code,String value);
     }
 
     @Override
     public int getItemCount() {
-        // Treating a null list as empty lets the RecyclerView attach before setServices is called.
-        return shippingtypeList != null ? shippingtypeList.size() : 0;
+        // Treating a null list as empty lets the RecyclerView attach before setItems is called.
+        return items != null ? items.size() : 0;
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {

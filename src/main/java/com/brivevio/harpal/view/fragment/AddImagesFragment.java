@@ -42,7 +42,6 @@ import droidninja.filepicker.FilePickerBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import static android.content.pm.PackageManager.PERMISSION_GRANTED;
 
@@ -75,7 +74,7 @@ public class AddImagesFragment extends Fragment implements ResponseProgressListn
     private SelectedImagesAdapter adapter;
     private FromServerImagesAdapter serverImagesAdapter;
     private ListYourPropertyFormData plotFormData;
-    private ArrayList<String> bitmapsList;
+    private ArrayList<String> imagePaths;
     private ArrayList<String> filepath = new ArrayList<>();
     private String propId = null;
 
@@ -116,8 +115,7 @@ public class AddImagesFragment extends Fragment implements ResponseProgressListn
 
         });
         previous_tV.setOnClickListener(v -> {
-            SellMyPropertyActivity ele = ((SellMyPropertyActivity) getActivity());
-            ele.setCurrentFragment(0);
+            ((SellMyPropertyActivity) getActivity()).setCurrentFragment(0);
         });
         serverImagesAdapter = new FromServerImagesAdapter(context, propId, new FromServerImagesAdapter.ItemClickListener() {
             @Override
@@ -194,7 +192,7 @@ public class AddImagesFragment extends Fragment implements ResponseProgressListn
             }
             // Called even for a null or empty list, so the add-images button visibility always
             // matches the restored state.
-            setBitMapAdapter(plotFormData.getImagesSelectedPath());
+            setSelectedImagesAdapter(plotFormData.getImagesSelectedPath());
             serverImagesAdapter.setData(plotFormData.getImagelsitFromServer());
         }
     }
@@ -219,9 +217,9 @@ public class AddImagesFragment extends Fragment implements ResponseProgressListn
             filepath.clear();
             filepath.addAll( data.getStringArrayListExtra("SELECTED_PHOTOS"));
             if (filepath != null && filepath.size() > 0) {
-                setBitMapAdapter(filepath);
+                setSelectedImagesAdapter(filepath);
                 // The first picked image also fills the single-image preview.
-                Glide.with(Objects.requireNonNull(this)).load(filepath.get(0)).into(iv_add_image);
+                Glide.with(this).load(filepath.get(0)).into(iv_add_image);
                 this.userImagePath = filepath.get(0);
                 Toast.makeText(context, "image is set", Toast.LENGTH_SHORT).show();
                 Log.d(TAG, filepath.get(0));
@@ -239,25 +237,25 @@ public class AddImagesFragment extends Fragment implements ResponseProgressListn
      * steps. The grid adapter is rebuilt on every call. The add-images button is hidden while any
      * image is selected.
      */
-    private void setBitMapAdapter(ArrayList<String> bitmapsList) {
+    private void setSelectedImagesAdapter(ArrayList<String> imagePaths) {
 
-        if (bitmapsList != null && bitmapsList.size() > 0) {
+        if (imagePaths != null && imagePaths.size() > 0) {
             iv_add_images.setVisibility(View.GONE);
         } else {
             iv_add_images.setVisibility(View.VISIBLE);
         }
-        this.bitmapsList = bitmapsList;
-        this.plotFormData.setImagesSelectedPath(bitmapsList);
+        this.imagePaths = imagePaths;
+        this.plotFormData.setImagesSelectedPath(imagePaths);
         rv_images_list.setLayoutManager(new GridLayoutManager(context, 3));
         adapter = new SelectedImagesAdapter(context, new SelectedImagesAdapter.ItemClickListener() {
             @Override
-            public void onItemClick(String bitmap, int code) {
+            public void onItemClick(String path, int code) {
                 if (code == SelectedImagesAdapter.DELETE_IMAGE)
-                    deletImageFromList(bitmap);
+                    deletImageFromList(path);
             }
         });
 
-        adapter.setData(bitmapsList);
+        adapter.setData(imagePaths);
         rv_images_list.setAdapter(adapter);
 
     }
@@ -282,13 +280,13 @@ public class AddImagesFragment extends Fragment implements ResponseProgressListn
         }
     }
 
-    private void deletImageFromList(String bitmap) {
+    private void deletImageFromList(String path) {
         // Checked before removal: a size of 1 means this removal empties the list, so the add
         // button must reappear.
         if (this.filepath.size() == 1) {
             iv_add_images.setVisibility(View.VISIBLE);
         }
-        this.filepath.remove(this.filepath.indexOf(bitmap));
+        this.filepath.remove(this.filepath.indexOf(path));
         adapter.setData(filepath);
         plotFormData.setImagesSelectedPath(filepath);
 

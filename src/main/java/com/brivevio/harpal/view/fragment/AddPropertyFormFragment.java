@@ -282,10 +282,10 @@ public class AddPropertyFormFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-         // The details are fetched only in edit mode and only until the user first passes
-         // validation. Line 231 sets Constents.repetedBefore, so coming back to this step keeps
-         // the user's edits instead of reloading the server copy.
-         if (propId != null && !Constents.repetedBefore) {
+        // The details are fetched only in edit mode and only until the user first passes
+        // validation. The submit handler sets Constents.repetedBefore, so coming back to this step
+        // keeps the user's edits instead of reloading the server copy.
+        if (propId != null && !Constents.repetedBefore) {
             getPrpopertyDetailToEdit();
         } else {
             setCommonUserData();
@@ -316,16 +316,16 @@ public class AddPropertyFormFragment extends Fragment {
         dialogBuilder.setCancelable(true);
         LayoutInflater inflater = LayoutInflater.from(context);
         View dialogView = inflater.inflate(R.layout.features_select_layout, null);
-        RecyclerView rv_ammenities = (RecyclerView) dialogView.findViewById(R.id.rv_list_facilityes);
-        TextView tv_submit = (TextView) dialogView.findViewById(R.id.tv_submit);
-        TextView tv_title = (TextView) dialogView.findViewById(R.id.tv_title);
-        TextView tv_clear = (TextView) dialogView.findViewById(R.id.tv_clear);
+        RecyclerView rv_ammenities = dialogView.findViewById(R.id.rv_list_facilityes);
+        TextView tv_submit = dialogView.findViewById(R.id.tv_submit);
+        TextView tv_title = dialogView.findViewById(R.id.tv_title);
+        TextView tv_clear = dialogView.findViewById(R.id.tv_clear);
         rv_ammenities.setLayoutManager(new LinearLayoutManager(context));
         tv_title.setText("Select Currency");
 
-        TimeSlotAdapter adapter1 = new TimeSlotAdapter(context, new TimeSlotAdapter.SmallItemClickListener() {
+        TimeSlotAdapter currencyAdapter = new TimeSlotAdapter(context, new TimeSlotAdapter.SmallItemClickListener() {
             @Override
-            public void onItemClick(CheckBoxItem item, int code, String service) {
+            public void onItemClick(CheckBoxItem item, int code, String value) {
                 // Only SLOT_SELECTED changes the currency; other codes are ignored. The choice takes
                 // effect on click, so submit and clear only dismiss the dialog.
                 if (code == TimeSlotAdapter.SLOT_SELECTED) {
@@ -348,10 +348,10 @@ public class AddPropertyFormFragment extends Fragment {
                 }
             }
         });
-        adapter1.setServices(tempList);
-        rv_ammenities.setAdapter(adapter1);
+        currencyAdapter.setItems(tempList);
+        rv_ammenities.setAdapter(currencyAdapter);
         if (position != -1) {
-            adapter1.setPosition(position);
+            currencyAdapter.setPosition(position);
         }
         dialogBuilder.setView(dialogView);
         tv_submit.setOnClickListener(v -> {
@@ -446,8 +446,8 @@ public class AddPropertyFormFragment extends Fragment {
     }
 
     private void showFeaturesSelctionDialog(TextView textView, String features, LinkedList<CheckBoxItem> features_list) {
-        LinkedList<String> mServiceNameList = new LinkedList<>();
-        mServiceNameList.clear();
+        LinkedList<String> selectedFeatures = new LinkedList<>();
+        selectedFeatures.clear();
 
         // All checks are cleared first, so only names present in the text end up checked.
         for (CheckBoxItem s : features_list) {
@@ -463,7 +463,7 @@ public class AddPropertyFormFragment extends Fragment {
                 for (CheckBoxItem str : features_list) {
                     if (str.getName().equals(feature)) {
                         features_list.get(features_list.indexOf(str)).setChecked(true);
-                        mServiceNameList.add(feature);
+                        selectedFeatures.add(feature);
                     }
                 }
             }
@@ -473,37 +473,37 @@ public class AddPropertyFormFragment extends Fragment {
         dialogBuilder.setCancelable(true);
         LayoutInflater inflater = LayoutInflater.from(context);
         View dialogView = inflater.inflate(R.layout.features_select_layout, null);
-        RecyclerView rv_ammenities = (RecyclerView) dialogView.findViewById(R.id.rv_list_facilityes);
-        TextView tv_submit = (TextView) dialogView.findViewById(R.id.tv_submit);
-        TextView tv_clear = (TextView) dialogView.findViewById(R.id.tv_clear);
+        RecyclerView rv_ammenities = dialogView.findViewById(R.id.rv_list_facilityes);
+        TextView tv_submit = dialogView.findViewById(R.id.tv_submit);
+        TextView tv_clear = dialogView.findViewById(R.id.tv_clear);
 
 
         rv_ammenities.setLayoutManager(new LinearLayoutManager(context));
 
-        NameSelectionAdapter adapter1 = new NameSelectionAdapter(context, new NameSelectionAdapter.ItemClickListener() {
+        NameSelectionAdapter featureAdapter = new NameSelectionAdapter(context, new NameSelectionAdapter.ItemClickListener() {
             @Override
             public void onItemClick(CheckBoxItem item, int code) {
                 if (code == NameSelectionAdapter.ITEM_CHECKED) {
-                    mServiceNameList.add(item.getName());
+                    selectedFeatures.add(item.getName());
                     Toast.makeText(context, item.getName() + " added", Toast.LENGTH_SHORT).show();
                 } else if (code == NameSelectionAdapter.ITEM_UNCHECKED) {
                     // remove() drops only the first occurrence of the name.
-                    mServiceNameList.remove(item.getName());
+                    selectedFeatures.remove(item.getName());
                     Toast.makeText(context, item.getName() + " removed", Toast.LENGTH_SHORT).show();
                 }
             }
         });
 
-        rv_ammenities.setAdapter(adapter1);
+        rv_ammenities.setAdapter(featureAdapter);
 
 
         dialogBuilder.setView(dialogView);
-        adapter1.setData(features_list);
+        featureAdapter.setData(features_list);
         // Names are joined in the order they were added. For example, ["Lift", "Parking"] becomes
         // "Lift,Parking".
         tv_submit.setOnClickListener(v -> {
             String s = "";
-            for (String str : mServiceNameList) {
+            for (String str : selectedFeatures) {
                 if (s.isEmpty()) {
                     s = str;
                 } else {
@@ -513,8 +513,8 @@ public class AddPropertyFormFragment extends Fragment {
             et_features.setText(s);
             dialog.dismiss();
         });
-        // This clears featureListForAdapter, the list passed in from line 195, along with the text
-        // field.
+        // This clears featureListForAdapter, the list passed in from the et_features click handler,
+        // along with the text field.
         tv_clear.setOnClickListener(v -> {
             for (CheckBoxItem s : featureListForAdapter) {
                 int position = featureListForAdapter.indexOf(s);
@@ -634,7 +634,7 @@ public class AddPropertyFormFragment extends Fragment {
     }
 
     /**
-     * RadioGroup.check fires the listener at line 238 when the checked button changes. That sets
+     * RadioGroup.check fires the listing-type listener when the checked button changes. That sets
      * listingType and starts a category fetch, so the listingType test below sees the restored
      * value. If the button was already checked, no callback runs and listingType keeps its old
      * value.
@@ -813,8 +813,8 @@ public class AddPropertyFormFragment extends Fragment {
         spinner_state.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // Choosing the prompt row stores its text. The check at line 224 rejects that
-                // text.
+                // Choosing the prompt row stores its text. The submit handler's state check rejects
+                // that text.
                 stateString = spinner_state.getSelectedItem().toString();
             }
 
@@ -898,8 +898,8 @@ public class AddPropertyFormFragment extends Fragment {
                             }
                         }
                         // The symbol is mapped to a label by its index in curencyList: 0 INR, 1
-                        // Dollar, 2 Euro, 3 Yen, 4 Pound, the order of lines 175-179. If no symbol
-                        // matches, the form data keeps its earlier currency.
+                        // Dollar, 2 Euro, 3 Yen, 4 Pound, the order onCreateView adds them in. If no
+                        // symbol matches, the form data keeps its earlier currency.
                         currency = p.getCurrency();
                         if(currency.contains(inr)){
                             plotFormData.setCurrency(curencyList.get(0).getName());

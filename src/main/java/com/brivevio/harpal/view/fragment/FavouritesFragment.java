@@ -103,10 +103,9 @@ public class FavouritesFragment extends Fragment {
             tv_message.setVisibility(View.GONE);
 
             progress_bar.setVisibility(View.VISIBLE);
-            Call<FavListResponse> appConstent = RestManager.instanceOf().getFavourite(
+            RestManager.instanceOf().getFavourite(
                     AppPref.instance(context).getUid()
-            );
-            appConstent.enqueue(new Callback<FavListResponse>() {
+            ).enqueue(new Callback<FavListResponse>() {
                 @Override
                 public void onResponse(Call<FavListResponse> call, Response<FavListResponse> response) {
                     progress_bar.setVisibility(View.GONE);

@@ -80,10 +80,10 @@ public class FilterBottomFragment extends BottomSheetDialogFragment {
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                if (i >= 2 && i <= 60) {
-                    tvRange.setText("Km" + " " + i);
-                    mProgress = i;
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (progress >= 2 && progress <= 60) {
+                    tvRange.setText("Km" + " " + progress);
+                    mProgress = progress;
                 } else {
                     Toast.makeText(context, "You reach the limit", Toast.LENGTH_SHORT).show();
                 }

@@ -62,7 +62,7 @@ public class HomeFragment extends Fragment {
     AdRequest adRequest2;
 
     private HomeListingAdapter buyListAdapter;
-    private HomeListingAdapter renListAdapter;
+    private HomeListingAdapter rentListAdapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -86,7 +86,7 @@ public class HomeFragment extends Fragment {
         // Both grids stay hidden until the category call returns a non-null list for them.
         fmRent.setVisibility(View.GONE);
         fmBuy.setVisibility(View.GONE);
-        renListAdapter = new HomeListingAdapter(context, new HomeListingAdapter.ItemClickListener() {
+        rentListAdapter = new HomeListingAdapter(context, new HomeListingAdapter.ItemClickListener() {
             @Override
             public void onItemClick(HomeItemModel homeItemModel, int action) {
                 if (action == HomeListingAdapter.ITEM_CLICK) {
@@ -106,7 +106,7 @@ public class HomeFragment extends Fragment {
         rv_rent.setLayoutManager(new GridLayoutManager(context, 3));
         rv_buy.setLayoutManager(new GridLayoutManager(context, 3));
         rv_buy.setAdapter(buyListAdapter);
-        rv_rent.setAdapter(renListAdapter);
+        rv_rent.setAdapter(rentListAdapter);
         // This runs from onViewCreated, so the categories are fetched again every time the view is
         // recreated.
         getHomeList();
@@ -128,8 +128,7 @@ public class HomeFragment extends Fragment {
         progress_bar.setVisibility(View.VISIBLE);
         if (InternetConnectionCheck.haveNetworkConnection(context)) {
             tv_message.setVisibility(View.GONE);
-            Call<CatListResponse> appConstent = RestManager.instanceOf().getHomeCatList();
-            appConstent.enqueue(new Callback<CatListResponse>() {
+            RestManager.instanceOf().getHomeCatList().enqueue(new Callback<CatListResponse>() {
                 @Override
                 public void onResponse(Call<CatListResponse> call, Response<CatListResponse> response) {
                     CatListResponse homeItemListResponse = response.body();
@@ -142,7 +141,7 @@ public class HomeFragment extends Fragment {
                         Constents.buyerPropertyType = homeItemListResponse.getBuy();
                         if (Constents.rentaPropertyType != null) {
                             fmRent.setVisibility(View.VISIBLE);
-                            renListAdapter.setData(Constents.rentaPropertyType);
+                            rentListAdapter.setData(Constents.rentaPropertyType);
                         }
                         if (Constents.buyerPropertyType != null) {
                             fmBuy.setVisibility(View.VISIBLE);
